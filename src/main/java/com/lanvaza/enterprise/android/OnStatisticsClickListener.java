@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.lanvaza.enterprise.android.activity.StatisticsActivity;
+import com.lanvaza.enterprise.android.client.ApiConfig;
 import com.lanvaza.enterprise.android.view.BaseView;
 
 import java.io.IOException;
@@ -43,14 +44,18 @@ public class OnStatisticsClickListener implements View.OnClickListener {
      * First %s is the organization id, second the query suffix ("", "?base=team" or
      * "?base=project").
      */
-    private String URL = "https://api.lanvaza.com/organizations/%s/statistic%s";
+    private String URL = ApiConfig.BASE_URL + "/organizations/%s/statistic%s";
     private String JS1 = "";
     private String JS2 = "";
     private String title = "";
     private Context context;
+    private int tag;
+    private String id;
 
     public OnStatisticsClickListener(Context context, int tag, String id) {
         this.context = context;
+        this.tag = tag;
+        this.id = id;
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
@@ -122,6 +127,8 @@ public class OnStatisticsClickListener implements View.OnClickListener {
                 intent.putExtra("js1", js1);
                 intent.putExtra("js2", js2);
                 intent.putExtra("title", title);
+                intent.putExtra(StatisticsActivity.STATISTICS_TYPE, tag);
+                intent.putExtra("orgId", id);
                 context.startActivity(intent);
             }
         });

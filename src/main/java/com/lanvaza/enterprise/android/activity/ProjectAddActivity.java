@@ -86,7 +86,7 @@ public class ProjectAddActivity extends BasePhotoActivity implements View.OnClic
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    super.onActivityResult(requestCode, requestCode, data);
+    super.onActivityResult(requestCode, resultCode, data);
     // data.getExtras() is called without a null check, so a result with data but no extras would
     // throw here.
     if (null != data

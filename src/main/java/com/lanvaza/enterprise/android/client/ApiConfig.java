@@ -8,9 +8,9 @@ public class ApiConfig {
     /**
      * Host for the API; the paths in LanvazaApi are relative, beginning with a slash.
      */
-    public static final String BASE_URL = "https://api.workspace.example";
+    public static final String BASE_URL = System.getProperty("api.base.url", "https://api.workspace.example");
 
-    public static final String UPLOAD_SERVER = "https://upload.workspace.example";
+    public static final String UPLOAD_SERVER = System.getProperty("upload.server.url", "https://upload.workspace.example");
 
     /**
      * login and signUp take this pair as their client_id and client_secret query parameters.

@@ -1,0 +1,156 @@
+package com.lanvaza.enterprise.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lanvaza.enterprise.android.activity.HomeActivity;
+import com.lanvaza.enterprise.android.activity.LoginActivity;
+import com.lanvaza.enterprise.android.activity.MainActivity;
+import com.lanvaza.enterprise.stub.StubServer;
+
+import java.io.File;
+import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Runs the app as a phone would, against the stub server with its example data (fresh for each
+ * test, on one port for the whole run, since ApiConfig reads the address once).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected StubServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        String url = System.getProperty("api.base.url");
+        server = StubServer.start(url == null ? 0 : URI.create(url).getPort(), new File("stubs/server/example-data.json"));
+        System.setProperty("api.base.url", server.url());
+        System.setProperty("upload.server.url", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Starts the launcher screen and runs the splash; returns the screen it opens. */
+    protected Activity startApp() {
+        launch(Robolectric.buildActivity(MainActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return next(Activity.class);
+    }
+
+    /** From the start, with the guide seen: logs in on the login screen and opens home. */
+    protected HomeActivity loginAs(String email) {
+        MainApp.PREF_UTIL.putBoolean(Constant.IS_FIRST_TIME, false);
+        MainApp.PREF_UTIL.putInt(Constant.VERSION_CODE, BizLogic.getVersionCode(RuntimeEnvironment.getApplication()));
+        LoginActivity login = (LoginActivity) startApp();
+        type(login, R.id.editText_username, email);
+        type(login, R.id.editText_password, "secret");
+        click(login, R.id.button_login);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        HomeActivity home = next(HomeActivity.class);
+        waitFor(() -> ((android.widget.ListView) home.findViewById(R.id.listView_organization)).getCount() > 0);
+        return home;
+    }
+
+    /** Creates and shows the screen the app started last, which must be of the given class. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next(Class<T> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        try {
+            Class<? extends Activity> target = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            assertTrue(target.getName(), cls.isAssignableFrom(target));
+            return (T) launch(Robolectric.buildActivity(target, intent));
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private Activity launch(ActivityController<? extends Activity> controller) {
+        screens.add(controller);
+        controller.setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Closes the given screen's window: hands its result to the screen below and resumes that. */
+    protected Activity back(Activity finished) {
+        assertTrue("the screen did not finish", finished.isFinishing());
+        int i = screens.size() - 1;
+        while (screens.get(i).get() != finished) i--;
+        ActivityController<?> below = screens.get(i - 1);
+        Activity parent = below.get();
+        Intent request = finished.getIntent();
+        if (shadowOf(finished).getResultCode() == Activity.RESULT_OK) {
+            shadowOf(parent).receiveResult(request, Activity.RESULT_OK, shadowOf(finished).getResultIntent());
+        }
+        below.pause().resume();
+        idle();
+        return parent;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (server replies arrive there), at most 10 s. */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                assertTrue("timed out", System.currentTimeMillis() < end);
+                idle();
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue(view.performClick());
+        idle();
+    }
+
+    protected static String string(int resId) {
+        return RuntimeEnvironment.getApplication().getString(resId);
+    }
+
+    protected static void assertText(String expected, Activity activity, int id) {
+        assertEquals(expected, ((android.widget.TextView) activity.findViewById(id)).getText().toString());
+    }
+}
