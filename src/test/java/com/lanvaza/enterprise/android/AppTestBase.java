@@ -6,7 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.Window;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -14,9 +22,14 @@ import android.widget.EditText;
 import com.lanvaza.enterprise.android.activity.HomeActivity;
 import com.lanvaza.enterprise.android.activity.LoginActivity;
 import com.lanvaza.enterprise.android.activity.MainActivity;
+import com.lanvaza.enterprise.android.activity.NavigateActivity;
+import com.lanvaza.enterprise.android.model.Organization;
 import com.lanvaza.enterprise.stub.StubServer;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,6 +43,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -48,6 +63,24 @@ public abstract class AppTestBase {
         server = StubServer.start(url == null ? 0 : URI.create(url).getPort(), new File("stubs/server/example-data.json"));
         System.setProperty("api.base.url", server.url());
         System.setProperty("upload.server.url", server.url());
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+    }
+
+    /** The device's media store, which a camera intent for a targetSdk 19 app asks to scan its file. */
+    public static class MediaStoreStandIn extends ContentProvider {
+        @Override
+        public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     @After
@@ -58,12 +91,17 @@ public abstract class AppTestBase {
     /** Starts the launcher screen and runs the splash; returns the screen it opens. */
     protected Activity startApp() {
         launch(Robolectric.buildActivity(MainActivity.class));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idleSplash();
         return next(Activity.class);
+    }
+
+    protected static void idleSplash() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     /** From the start, with the guide seen: logs in on the login screen and opens home. */
     protected HomeActivity loginAs(String email) {
+        MainApp.PREF_UTIL.clear();
         MainApp.PREF_UTIL.putBoolean(Constant.IS_FIRST_TIME, false);
         MainApp.PREF_UTIL.putInt(Constant.VERSION_CODE, BizLogic.getVersionCode(RuntimeEnvironment.getApplication()));
         LoginActivity login = (LoginActivity) startApp();
@@ -144,6 +182,51 @@ public abstract class AppTestBase {
         View view = activity.findViewById(id);
         assertTrue(view.performClick());
         idle();
+    }
+
+    /** Selects an options-menu item as the action bar would. */
+    protected static void menu(Activity activity, int id) {
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(id));
+        idle();
+    }
+
+    /**
+     * Answers the photo choice that fetchPhoto showed: the camera (0) or the gallery (1) app
+     * returns a small PNG, which the screen then uploads.
+     */
+    protected static void pickPhoto(Activity activity, int which) throws Exception {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
+        idle();
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        File png = new File(activity.getCacheDir(), "picked.png");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
+        Intent result = new Intent();
+        if (which == 0) {
+            Files.copy(png.toPath(), new File(((Uri) request.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } else {
+            result.setData(Uri.fromFile(png));
+        }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
+        idle();
+    }
+
+    protected static void clickItem(Activity activity, int listId, int position) {
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) activity.findViewById(listId);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    /** Logs in, opens the named organization from home and shows the given tab. */
+    protected NavigateActivity openOrganization(String email, String name, int tab) {
+        HomeActivity home = loginAs(email);
+        android.widget.ListView list = (android.widget.ListView) home.findViewById(R.id.listView_organization);
+        int position = 0;
+        while (!name.equals(((Organization) list.getItemAtPosition(position)).getName())) position++;
+        clickItem(home, R.id.listView_organization, position);
+        NavigateActivity navigate = next(NavigateActivity.class);
+        navigate.getActionBar().setSelectedNavigationItem(tab);
+        idle();
+        return navigate;
     }
 
     protected static String string(int resId) {

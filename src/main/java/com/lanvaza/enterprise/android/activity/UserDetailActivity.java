@@ -69,6 +69,8 @@ public class UserDetailActivity extends BasePhotoActivity implements UserDetailV
         data.setAvatarUrl(user.getAvatarUrl());
 
         this.avatar.setOnClickListener(this);
+        // setOnClickListener makes it clickable; the avatar takes clicks only in edit mode.
+        this.avatar.setClickable(false);
         this.logoutBtn.setOnClickListener(this);
         this.initView();
     }
