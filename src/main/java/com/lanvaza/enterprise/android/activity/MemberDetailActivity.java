@@ -113,7 +113,7 @@ public class MemberDetailActivity extends BaseActivity implements MemberDetailVi
       case R.id.textView_member_detail_website:
         // Final so the dialog listener below can capture it.
         final String url;
-        if (website.getText().toString().startsWith("http://"))
+        if (website.getText().toString().startsWith("http://") || website.getText().toString().startsWith("https://"))
           url = website.getText().toString();
         else
           url = "http://" + website.getText();
