@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
 import android.view.Window;
 import android.os.Looper;
 import android.view.View;
@@ -227,6 +228,11 @@ public abstract class AppTestBase {
         navigate.getActionBar().setSelectedNavigationItem(tab);
         idle();
         return navigate;
+    }
+
+    /** A view of the given tab's fragment (the tabs' layouts share ids). */
+    protected static View inTab(FragmentActivity activity, int position, int id) {
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position).getView().findViewById(id);
     }
 
     protected static String string(int resId) {
