@@ -235,6 +235,12 @@ public abstract class AppTestBase {
         return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position).getView().findViewById(id);
     }
 
+    /** Whether the view shows the 8x8 image that pickPhoto hands back. */
+    protected static boolean showsPicked(android.widget.ImageView view) {
+        return view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 8;
+    }
+
     protected static String string(int resId) {
         return RuntimeEnvironment.getApplication().getString(resId);
     }

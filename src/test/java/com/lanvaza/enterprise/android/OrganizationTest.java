@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
@@ -32,11 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class OrganizationTest extends AppTestBase {
 
-    private static boolean shows8x8(ImageView view) {
-        return view.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 8;
-    }
-
     @Test
     public void createOrganizationWithLogo() throws Exception {
         HomeActivity home = loginAs("carol@example.com");
@@ -47,7 +41,7 @@ public class OrganizationTest extends AppTestBase {
         click(add, R.id.layout_logo);
         pickPhoto(add, 0);
         ImageView logo = (ImageView) add.findViewById(R.id.organization_logo);
-        waitFor(() -> shows8x8(logo));
+        waitFor(() -> showsPicked(logo));
         type(add, R.id.organization_name, "Corner Bakery");
         type(add, R.id.organization_description, "Bread and cakes");
         menu(add, R.id.menu_done);
@@ -77,7 +71,7 @@ public class OrganizationTest extends AppTestBase {
         assertFalse(ShadowAlertDialog.getLatestDialog() instanceof ProgressDialog);
         click(add, R.id.layout_logo);
         pickPhoto(add, 1);
-        waitFor(() -> shows8x8((ImageView) add.findViewById(R.id.organization_logo)));
+        waitFor(() -> showsPicked((ImageView) add.findViewById(R.id.organization_logo)));
     }
 
     @Test
@@ -125,13 +119,13 @@ public class OrganizationTest extends AppTestBase {
         type(edit, R.id.organization_description, "Design and software");
         click(edit, R.id.layout_logo);
         pickPhoto(edit, 1);
-        waitFor(() -> shows8x8((ImageView) edit.findViewById(R.id.organization_logo)));
+        waitFor(() -> showsPicked((ImageView) edit.findViewById(R.id.organization_logo)));
         menu(edit, R.id.menu_done);
         waitFor(() -> edit.isFinishing());
         back(edit);
         assertText("Acme Works", navigate, R.id.name_content);
         assertText("Design and software", navigate, R.id.description);
-        waitFor(() -> shows8x8((ImageView) navigate.findViewById(R.id.logo)));
+        waitFor(() -> showsPicked((ImageView) navigate.findViewById(R.id.logo)));
         List<Organization> onServer = Client.getInstance().getApi().getOrganizations().toBlocking().first();
         assertEquals("Acme Works", onServer.get(0).getName());
         assertTrue(onServer.get(0).getLogo().startsWith(server.url() + "/files/"));
