@@ -1,16 +1,16 @@
 package com.lanvaza.enterprise.android;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanvaza.enterprise.android.activity.GuideActivity;
+import com.lanvaza.enterprise.android.activity.HomeActivity;
 import com.lanvaza.enterprise.android.activity.LoginActivity;
 
 import java.io.File;
@@ -21,7 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: `mvn test -Dtest=AppStart` runs the app as a phone would, against the stub server,
- * and prints each screen it reaches with its text; screenshots go to target/screens/.
+ * and prints each screen it reaches with its text (the guide, the login screen after Enter, and
+ * home after logging in as alice@example.com); screenshots go to target/screens/.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTestBase {
@@ -38,7 +39,13 @@ public class AppStart extends AppTestBase {
         idle();
         Activity login = next(LoginActivity.class);
         show(login, "login");
-        assertTrue(login instanceof LoginActivity);
+        type(login, R.id.editText_username, "alice@example.com");
+        type(login, R.id.editText_password, "secret");
+        click(login, R.id.button_login);
+        waitFor(() -> login.isFinishing());
+        HomeActivity home = next(HomeActivity.class);
+        waitFor(() -> ((ListView) home.findViewById(R.id.listView_organization)).getCount() > 0);
+        show(home, "home");
     }
 
     private static void show(Activity activity, String name) throws Exception {
