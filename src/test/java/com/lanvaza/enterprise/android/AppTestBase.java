@@ -10,15 +10,20 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
-import android.view.Window;
-import android.os.Looper;
 import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lanvaza.enterprise.android.activity.HomeActivity;
 import com.lanvaza.enterprise.android.activity.LoginActivity;
@@ -29,9 +34,9 @@ import com.lanvaza.enterprise.stub.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +116,7 @@ public abstract class AppTestBase {
         click(login, R.id.button_login);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         HomeActivity home = next(HomeActivity.class);
-        waitFor(() -> ((android.widget.ListView) home.findViewById(R.id.listView_organization)).getCount() > 0);
+        waitFor(() -> ((ListView) home.findViewById(R.id.listView_organization)).getCount() > 0);
         return home;
     }
 
@@ -212,7 +217,7 @@ public abstract class AppTestBase {
     }
 
     protected static void clickItem(Activity activity, int listId, int position) {
-        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) activity.findViewById(listId);
+        AdapterView<?> list = (AdapterView<?>) activity.findViewById(listId);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         idle();
     }
@@ -220,7 +225,7 @@ public abstract class AppTestBase {
     /** Logs in, opens the named organization from home and shows the given tab. */
     protected NavigateActivity openOrganization(String email, String name, int tab) {
         HomeActivity home = loginAs(email);
-        android.widget.ListView list = (android.widget.ListView) home.findViewById(R.id.listView_organization);
+        ListView list = (ListView) home.findViewById(R.id.listView_organization);
         int position = 0;
         while (!name.equals(((Organization) list.getItemAtPosition(position)).getName())) position++;
         clickItem(home, R.id.listView_organization, position);
@@ -236,9 +241,9 @@ public abstract class AppTestBase {
     }
 
     /** Whether the view shows the 8x8 image that pickPhoto hands back. */
-    protected static boolean showsPicked(android.widget.ImageView view) {
-        return view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
-                && ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 8;
+    protected static boolean showsPicked(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 8;
     }
 
     protected static String string(int resId) {
@@ -246,6 +251,6 @@ public abstract class AppTestBase {
     }
 
     protected static void assertText(String expected, Activity activity, int id) {
-        assertEquals(expected, ((android.widget.TextView) activity.findViewById(id)).getText().toString());
+        assertEquals(expected, ((TextView) activity.findViewById(id)).getText().toString());
     }
 }

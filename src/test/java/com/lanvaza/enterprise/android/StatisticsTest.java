@@ -22,6 +22,7 @@ import com.lanvaza.enterprise.android.dto.TeamsData;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 public class StatisticsTest extends AppTestBase {
@@ -123,8 +124,8 @@ public class StatisticsTest extends AppTestBase {
 
     @Test
     public void barsWithNoTasksOrAFirstRowOfZero() {
-        StatisticsAdapter adapter = new StatisticsAdapter(org.robolectric.RuntimeEnvironment.getApplication());
-        ListView list = new ListView(org.robolectric.RuntimeEnvironment.getApplication());
+        StatisticsAdapter adapter = new StatisticsAdapter(RuntimeEnvironment.getApplication());
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
         Gson gson = new Gson();
         List<MembersData> members = gson.fromJson("[{name:'A'},{name:'B'}]", new TypeToken<List<MembersData>>() { }.getType());
         adapter.updateChart2(members);
