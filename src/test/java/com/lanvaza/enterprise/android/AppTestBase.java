@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
+import android.view.Menu;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
@@ -51,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -244,6 +246,16 @@ public abstract class AppTestBase {
     protected static boolean showsPicked(ImageView view) {
         return view.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 8;
+    }
+
+    /** The visible items of the popup menu shown last, as "title;title;". */
+    protected static String popupItems() {
+        Menu items = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+        StringBuilder visible = new StringBuilder();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.getItem(i).isVisible()) visible.append(items.getItem(i).getTitle()).append(";");
+        }
+        return visible.toString();
     }
 
     protected static String string(int resId) {

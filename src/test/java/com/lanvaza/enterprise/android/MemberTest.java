@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.Menu;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -53,12 +52,7 @@ public class MemberTest extends AppTestBase {
         detail.onCreateOptionsMenu(options);
         if (options.size() == 0) return "";
         menu(detail, R.id.menu_more);
-        Menu items = ShadowPopupMenu.getLatestPopupMenu().getMenu();
-        StringBuilder visible = new StringBuilder();
-        for (int i = 0; i < items.size(); i++) {
-            if (items.getItem(i).isVisible()) visible.append(items.getItem(i).getTitle()).append(";");
-        }
-        return visible.toString();
+        return popupItems();
     }
 
     private static String row(ListView list, int position, int id) {

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.Menu;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -52,12 +51,7 @@ public class TeamTest extends AppTestBase {
 
     private static String popup(TeamDetailActivity detail) {
         menu(detail, R.id.menu_more);
-        Menu items = ShadowPopupMenu.getLatestPopupMenu().getMenu();
-        StringBuilder visible = new StringBuilder();
-        for (int i = 0; i < items.size(); i++) {
-            if (items.getItem(i).isVisible()) visible.append(items.getItem(i).getTitle()).append(";");
-        }
-        return visible.toString();
+        return popupItems();
     }
 
     private static void confirmPopup(TeamDetailActivity detail, int item) {
