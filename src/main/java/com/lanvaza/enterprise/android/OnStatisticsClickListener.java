@@ -96,8 +96,8 @@ public class OnStatisticsClickListener implements View.OnClickListener {
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                // On a network error the empty string is still emitted, so the activity opens with
-                // chart calls that have no argument, e.g. orgMembersTasks().
+                // On a network error the empty string is emitted, and the click shows the
+                // connection error instead of opening the screen.
                 String result = "";
                 try {
                     HttpClient httpClient = new DefaultHttpClient();
@@ -119,6 +119,10 @@ public class OnStatisticsClickListener implements View.OnClickListener {
             public void call(String result) {
                 if (context instanceof BaseView) {
                     ((BaseView) context).dismissProgressDialog();
+                }
+                if (result.isEmpty()) {
+                    MainApp.showToastMsg(R.string.internet_connection_error);
+                    return;
                 }
                 // keep the templates intact so later clicks get fresh data
                 String js1 = String.format(JS1, result);

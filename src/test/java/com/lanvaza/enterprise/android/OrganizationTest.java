@@ -21,6 +21,7 @@ import com.lanvaza.enterprise.android.activity.OrganizationAddActivity;
 import com.lanvaza.enterprise.android.activity.SettingEditActivity;
 import com.lanvaza.enterprise.android.client.Client;
 import com.lanvaza.enterprise.android.model.Organization;
+import com.lanvaza.enterprise.android.util.FileUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -72,6 +73,7 @@ public class OrganizationTest extends AppTestBase {
         click(add, R.id.layout_logo);
         pickPhoto(add, 1);
         waitFor(() -> showsPicked((ImageView) add.findViewById(R.id.organization_logo)));
+        assertTrue(FileUtil.checkEndsWithInFileType("picked.png", new String[] {".jpg", ".png"}));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lanvaza.enterprise.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.lanvaza.enterprise.android.activity.NavigateActivity;
 import com.lanvaza.enterprise.android.activity.StatisticsActivity;
 import com.lanvaza.enterprise.android.activity.TeamAddActivity;
 import com.lanvaza.enterprise.android.activity.TeamDetailActivity;
 import com.lanvaza.enterprise.android.activity.TeamMemberAddActivity;
 import com.lanvaza.enterprise.android.activity.TeamProjectAddActivity;
+import com.lanvaza.enterprise.android.adapter.MembersAddAdapter;
 import com.lanvaza.enterprise.android.client.Client;
 import com.lanvaza.enterprise.android.model.Member;
 import com.lanvaza.enterprise.android.model.Project;
@@ -139,6 +142,10 @@ public class TeamTest extends AppTestBase {
         waitFor(() -> list.getCount() == 3);
         assertFalse(((Member) list.getItemAtPosition(1)).getIsAdded());
         assertTrue(((Member) list.getItemAtPosition(2)).getIsAdded());
+        // A row recycled for a member in the other state changes no member.
+        list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        idle();
+        assertTrue(((Member) list.getItemAtPosition(0)).getIsAdded());
         type(add, R.id.editText_search, "ba");
         waitFor(() -> list.getCount() == 1);
         assertEquals("Bob Baker", ((Member) list.getItemAtPosition(0)).getName());
@@ -148,11 +155,26 @@ public class TeamTest extends AppTestBase {
         waitFor(() -> list.getCount() == 3);
         ((CheckBox) list.getAdapter().getView(2, null, list).findViewById(R.id.member_add)).performClick();
         idle();
+        ((MembersAddAdapter) list.getAdapter()).addMember(new Gson().fromJson("{name: 'Dave Diaz'}", Member.class));
+        type(add, R.id.editText_search, "dav");
+        waitFor(() -> list.getCount() == 1);
         add.finish();
         back(add);
         ListView members = (ListView) detail.findViewById(R.id.listView_member);
         waitFor(() -> members.getCount() == 2 && "Bob Baker".equals(((Member) members.getItemAtPosition(1)).getName()));
         assertEquals("Alice Archer", ((Member) members.getItemAtPosition(0)).getName());
+    }
+
+    @Test
+    public void importBeforeTheListsLoadOpensNothing() {
+        NavigateActivity navigate = teams("bob@example.com");
+        server.stop();
+        clickItem(navigate, R.id.listView_team, 0);
+        TeamDetailActivity detail = next(TeamDetailActivity.class);
+        waitFor(() -> inTab(detail, 1, R.id.progressBar).getVisibility() == View.GONE);
+        click(detail, R.id.layout_member_import);
+        click(detail, R.id.layout_project_import);
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

@@ -35,7 +35,8 @@ public class MembersAddAdapter extends BaseAdapter implements Filterable {
     private List<Member> originalData;
     private List<Member> data;
     /**
-     * Used only as a lock, around the copies of originalData taken while filtering.
+     * Used only as a lock, around the writes to originalData and the copies of it taken while
+     * filtering.
      */
     private final Member mLock = new Member();
 
@@ -55,14 +56,19 @@ public class MembersAddAdapter extends BaseAdapter implements Filterable {
         this.data.clear();
         this.data.addAll(data);
 
-        this.originalData.clear();
-        this.originalData.addAll(data);
+        synchronized (mLock) {
+            this.originalData.clear();
+            this.originalData.addAll(data);
+        }
         notifyDataSetChanged();
 
     }
 
     public void addMember(Member member) {
         this.data.add(member);
+        synchronized (mLock) {
+            this.originalData.add(member);
+        }
         notifyDataSetChanged();
     }
 
@@ -100,6 +106,9 @@ public class MembersAddAdapter extends BaseAdapter implements Filterable {
 
         MainApp.IMAGE_LOADER.displayImage(m.getAvatarUrl(), holder.avatar, ImageLoaderConfig.AVATAR_OPTIONS);
         holder.name.setText(m.getName());
+        // A recycled row still holds the listener and the previous row's tag, so rebinding it must
+        // not fire the listener.
+        holder.add.setOnCheckedChangeListener(null);
         holder.add.setChecked(m.getIsAdded());
         holder.add.setOnCheckedChangeListener(listener);
         // The position tag lets the shared listener tell which row's checkbox changed.

@@ -94,6 +94,8 @@ public class TeamMemberFragment extends BaseFragment implements MemberView, Adap
                 // of the same member.
                 ArrayList<String> users = new ArrayList<String>();
                 ArrayList<String> userIds = new ArrayList<String>();
+                // Until a load has succeeded there is no list to hand on.
+                if (members == null) break;
                 for(Member member : members){
                     users.add(member.get_id());
                     userIds.add(member.get_memberId());

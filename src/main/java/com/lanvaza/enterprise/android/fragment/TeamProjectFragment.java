@@ -101,6 +101,8 @@ public class TeamProjectFragment extends BaseFragment implements ProjectView, Ad
             case R.id.layout_project_import:
                 Intent intent = new Intent(getActivity(), TeamProjectAddActivity.class);
                 ArrayList<String> data = new ArrayList<String>();
+                // Until a load has succeeded there is no list to hand on.
+                if (projects == null) break;
                 // The ids of projects already in the team are passed on under "data_obj".
                 for (Project project : projects) {
                     data.add(project.get_id());

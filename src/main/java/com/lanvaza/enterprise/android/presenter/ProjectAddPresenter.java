@@ -1,5 +1,6 @@
 package com.lanvaza.enterprise.android.presenter;
 
+import com.lanvaza.enterprise.android.MainApp;
 import com.lanvaza.enterprise.android.R;
 import com.lanvaza.enterprise.android.model.Project;
 import com.lanvaza.enterprise.android.view.ProjectAddView;
@@ -34,6 +35,7 @@ public class ProjectAddPresenter extends BasePresenter {
                     public void onError(Throwable e) {
                         // Reuses onCompleted so the dialog closes on failure as well.
                         onCompleted();
+                        MainApp.showToastMsg(R.string.internet_connection_error);
                     }
 
                     @Override

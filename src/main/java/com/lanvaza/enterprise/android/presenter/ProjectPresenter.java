@@ -51,6 +51,7 @@ public class ProjectPresenter extends BasePresenter {
 
         @Override
         public void onError(Throwable e) {
+            mCallback.dismissProgressBar();
             Log.e("Project", e.getMessage());
         }
 

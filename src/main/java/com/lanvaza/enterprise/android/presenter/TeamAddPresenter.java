@@ -39,9 +39,9 @@ public class TeamAddPresenter extends BasePresenter {
                 .subscribe(new Action1<Team>() {
                     @Override
                     public void call(Team team) {
+                        mCallback.dismissProgressDialog();
                         // Only a non-null team counts as created.
                         if (team != null) {
-                            mCallback.dismissProgressDialog();
                             mCallback.onCreateFinish();
                         }
                     }

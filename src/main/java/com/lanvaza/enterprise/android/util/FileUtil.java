@@ -8,14 +8,14 @@ import java.util.Random;
 
 public class FileUtil {
     /**
-     * Returns true whether or not the directories already existed or mkdirs succeeded.
+     * Returns whether the directory exists, already or after mkdirs.
      */
     public static boolean createDirIfNotExisted(String dirPath) {
         final File dir = new File(dirPath);
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        return true;
+        return dir.isDirectory();
     }
 
     /**
@@ -37,10 +37,10 @@ public class FileUtil {
 
     public static boolean checkEndsWithInFileType(final String filename, final String[] fileTypes) {
         if (StringUtil.isBlank(filename)) return false;
-        // A blank or null name matches nothing; otherwise needs an exact equal entry after
-        // trimming both sides.
+        // A blank or null name matches nothing; otherwise it must end with an entry, both sides
+        // trimmed.
         for (String ext : fileTypes) {
-            if (filename.trim().equals(ext.trim())) {
+            if (filename.trim().endsWith(ext.trim())) {
                 return true;
             }
         }
