@@ -52,7 +52,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         ImageView guide3 = (ImageView) finalPage.findViewById(R.id.imageView_guide);
         Button btnEnter = (Button) finalPage.findViewById(R.id.button_enter);
 
-        MainApp.IMAGE_LOADER.displayImage("drawable://2130837543", guide3, ImageLoaderConfig.DEFAULT_OPTIONS);
+        MainApp.IMAGE_LOADER.displayImage("drawable://" + R.drawable.guide3, guide3, ImageLoaderConfig.DEFAULT_OPTIONS);
 
         for (int i = 0; i < resource.length; i++) {
             ImageView iv = new ImageView(this);

@@ -20,6 +20,7 @@ import butterknife.InjectView;
 import com.lanvaza.enterprise.android.R;
 import com.lanvaza.enterprise.android.model.Member;
 import com.lanvaza.enterprise.android.presenter.MemberAddPresenter;
+import com.lanvaza.enterprise.android.util.TransactionUtil;
 import com.lanvaza.enterprise.android.view.MemberAddView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -51,7 +52,7 @@ public class MemberAddActivity extends BaseActivity implements MemberAddView, Vi
     progressBar = pb;
     presenter = new MemberAddPresenter(this);
     // A missing extra leaves orgId null, and null is then passed straight to addMember.
-    orgId = getIntent().getStringExtra("data_obj");
+    orgId = getIntent().getStringExtra(TransactionUtil.DATA_OBJ);
     initView();
   }
 

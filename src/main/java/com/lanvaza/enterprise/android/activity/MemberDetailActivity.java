@@ -21,6 +21,7 @@ import com.lanvaza.enterprise.android.MainApp;
 import com.lanvaza.enterprise.android.R;
 import com.lanvaza.enterprise.android.model.Member;
 import com.lanvaza.enterprise.android.presenter.MemberDetailPresenter;
+import com.lanvaza.enterprise.android.util.TransactionUtil;
 import com.lanvaza.enterprise.android.view.MemberDetailView;
 import com.lanvaza.enterprise.android.widget.LanvazaAlertDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -51,7 +52,7 @@ public class MemberDetailActivity extends BaseActivity implements MemberDetailVi
     presenter = new MemberDetailPresenter(this);
     // The "data_obj" extra must hold a Member. id and hasRight are read from it straight away, so
     // a null member throws here, before initView's null check.
-    member = (Member) getIntent().getSerializableExtra("data_obj");
+    member = (Member) getIntent().getSerializableExtra(TransactionUtil.DATA_OBJ);
     orgId = getIntent().getStringExtra("orgId");
     id = member.get_id();
     hasRight = member.getHasRight();

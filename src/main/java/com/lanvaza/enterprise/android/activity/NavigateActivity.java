@@ -13,6 +13,7 @@ import butterknife.InjectView;
 import com.lanvaza.enterprise.android.R;
 import com.lanvaza.enterprise.android.adapter.TabsPagerAdapter;
 import com.lanvaza.enterprise.android.model.Organization;
+import com.lanvaza.enterprise.android.util.TransactionUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -29,7 +30,7 @@ public class NavigateActivity extends FragmentActivity implements ActionBar.TabL
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_navigate);
     ButterKnife.inject(this);
-    organization = (Organization) getIntent().getSerializableExtra("data_obj");
+    organization = (Organization) getIntent().getSerializableExtra(TransactionUtil.DATA_OBJ);
     initTab();
   }
 

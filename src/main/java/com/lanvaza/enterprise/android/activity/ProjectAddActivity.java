@@ -80,7 +80,7 @@ public class ProjectAddActivity extends BasePhotoActivity implements View.OnClic
   }
 
   private void initData() {
-    mOrg = (Organization) getIntent().getSerializableExtra("data_obj");
+    mOrg = (Organization) getIntent().getSerializableExtra(TransactionUtil.DATA_OBJ);
     type = ProjectType.getProjectTypes(this)[0];
   }
 
@@ -92,8 +92,8 @@ public class ProjectAddActivity extends BasePhotoActivity implements View.OnClic
     if (null != data
             && TYPE_REQUEST_CODE == requestCode
             && resultCode == RESULT_OK
-            && null != data.getExtras().getSerializable("data_obj")) {
-      ProjectType selectedType = (ProjectType) data.getExtras().getSerializable("data_obj");
+            && null != data.getExtras().getSerializable(TransactionUtil.DATA_OBJ)) {
+      ProjectType selectedType = (ProjectType) data.getExtras().getSerializable(TransactionUtil.DATA_OBJ);
       // Picking the same type again changes nothing. A new type resets logoUrl so the new type's
       // thumbnail replaces the uploaded logo.
       if (!type.equals(selectedType)) {

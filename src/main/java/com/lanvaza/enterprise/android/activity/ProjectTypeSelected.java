@@ -34,7 +34,7 @@ public class ProjectTypeSelected extends BaseActivity implements AdapterView.OnI
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_project_type_select);
     ButterKnife.inject(this);
-    selected = (ProjectType) getIntent().getSerializableExtra("data_obj");
+    selected = (ProjectType) getIntent().getSerializableExtra(TransactionUtil.DATA_OBJ);
     types = ProjectType.getProjectTypes(this);
     listView.setAdapter(new TypeAdapter());
     listView.setOnItemClickListener(this);

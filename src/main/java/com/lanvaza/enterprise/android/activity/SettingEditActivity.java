@@ -20,6 +20,7 @@ import com.lanvaza.enterprise.android.model.Organization;
 import com.lanvaza.enterprise.android.model.Work;
 import com.lanvaza.enterprise.android.presenter.SettingEditPresenter;
 import com.lanvaza.enterprise.android.util.StringUtil;
+import com.lanvaza.enterprise.android.util.TransactionUtil;
 import com.lanvaza.enterprise.android.view.SettingEditView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -49,7 +50,7 @@ public class SettingEditActivity extends BasePhotoActivity implements SettingEdi
     ButterKnife.inject(this);
     // This extra is required: if "data_obj" is missing, org is null and the setText calls below
     // throw.
-    org = (Organization) getIntent().getSerializableExtra("data_obj");
+    org = (Organization) getIntent().getSerializableExtra(TransactionUtil.DATA_OBJ);
     presenter = new SettingEditPresenter(this);
     logoLayout.setOnClickListener(this);
     ActionBar actionBar = getActionBar();
@@ -85,7 +86,7 @@ public class SettingEditActivity extends BasePhotoActivity implements SettingEdi
     // A null result leaves the screen open with no result set.
     if (org != null) {
       Intent intent = new Intent();
-      intent.putExtra("data_obj", org);
+      intent.putExtra(TransactionUtil.DATA_OBJ, org);
       setResult(RESULT_OK, intent);
       finish();
     }

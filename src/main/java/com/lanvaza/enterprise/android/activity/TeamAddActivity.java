@@ -13,6 +13,7 @@ import com.lanvaza.enterprise.android.MainApp;
 import com.lanvaza.enterprise.android.R;
 import com.lanvaza.enterprise.android.presenter.TeamAddPresenter;
 import com.lanvaza.enterprise.android.util.StringUtil;
+import com.lanvaza.enterprise.android.util.TransactionUtil;
 import com.lanvaza.enterprise.android.view.TeamAddView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -31,7 +32,7 @@ public class TeamAddActivity extends BaseActivity implements TeamAddView {
     setContentView(R.layout.activity_team_add);
     ButterKnife.inject(this);
     presenter = new TeamAddPresenter(this);
-    orgId = getIntent().getStringExtra("data_obj");
+    orgId = getIntent().getStringExtra(TransactionUtil.DATA_OBJ);
     ActionBar actionBar = getActionBar();
     if (actionBar != null) {
       actionBar.setDisplayHomeAsUpEnabled(true);

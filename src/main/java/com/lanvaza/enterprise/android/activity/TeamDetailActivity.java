@@ -30,6 +30,7 @@ import com.lanvaza.enterprise.android.fragment.TeamProjectFragment;
 import com.lanvaza.enterprise.android.model.Team;
 import com.lanvaza.enterprise.android.presenter.TeamDetailPresenter;
 import com.lanvaza.enterprise.android.util.StringUtil;
+import com.lanvaza.enterprise.android.util.TransactionUtil;
 import com.lanvaza.enterprise.android.view.TeamDetailView;
 import com.lanvaza.enterprise.android.widget.LanvazaAlertDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -56,7 +57,7 @@ public class TeamDetailActivity extends FragmentActivity implements TeamDetailVi
     presenter = new TeamDetailPresenter(this);
     // This extra is required: getTeamId, initTab and every menu action read mTeam without a null
     // check.
-    mTeam = (Team) getIntent().getSerializableExtra("data_obj");
+    mTeam = (Team) getIntent().getSerializableExtra(TransactionUtil.DATA_OBJ);
     orgId = getIntent().getStringExtra("orgId");
     initTab();
   }

@@ -17,6 +17,7 @@ import com.lanvaza.enterprise.android.R;
 import com.lanvaza.enterprise.android.adapter.MembersAddAdapter;
 import com.lanvaza.enterprise.android.model.Member;
 import com.lanvaza.enterprise.android.presenter.TeamMemberAddPresenter;
+import com.lanvaza.enterprise.android.util.TransactionUtil;
 import com.lanvaza.enterprise.android.view.TeamMemberAddView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -51,7 +52,7 @@ public class TeamMemberAddActivity extends BaseActivity implements TeamMemberAdd
         // A missing extra comes back as null and is passed to the presenter unchanged.
         orgId = this.getIntent().getStringExtra("orgId");
         teamId = getIntent().getStringExtra("teamId");
-        baseData = getIntent().getStringArrayListExtra("data_obj");
+        baseData = getIntent().getStringArrayListExtra(TransactionUtil.DATA_OBJ);
         memberIds = getIntent().getStringArrayListExtra("memberIds");
 
         presenter = new TeamMemberAddPresenter(this);

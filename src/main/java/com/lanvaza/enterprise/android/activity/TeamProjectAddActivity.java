@@ -18,6 +18,7 @@ import com.lanvaza.enterprise.android.R;
 import com.lanvaza.enterprise.android.adapter.ProjectsAddAdapter;
 import com.lanvaza.enterprise.android.model.Project;
 import com.lanvaza.enterprise.android.presenter.TeamProjectAddPresenter;
+import com.lanvaza.enterprise.android.util.TransactionUtil;
 import com.lanvaza.enterprise.android.view.TeamProjectAddView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -51,7 +52,7 @@ public class TeamProjectAddActivity extends BaseActivity implements TeamProjectA
         orgId = this.getIntent().getStringExtra("orgId");
         teamId = getIntent().getStringExtra("teamId");
         // A missing extra arrives as null and goes to the presenter as is.
-        baseData = getIntent().getStringArrayListExtra("data_obj");
+        baseData = getIntent().getStringArrayListExtra(TransactionUtil.DATA_OBJ);
 
         presenter = new TeamProjectAddPresenter(this);
         adapter = new ProjectsAddAdapter(this);

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.lanvaza.enterprise.android.BizLogic;
+import com.lanvaza.enterprise.android.Constant;
 import com.lanvaza.enterprise.android.ImageLoaderConfig;
 import com.lanvaza.enterprise.android.MainApp;
 import com.lanvaza.enterprise.android.R;
@@ -57,9 +58,9 @@ public class UserDetailActivity extends BasePhotoActivity implements UserDetailV
         ButterKnife.inject(this);
         instance = this;
         presenter = new UserDetailPresenter(this);
-        // A User must be stored under "user_key", because the following lines read from it
+        // A User must be stored under USER_KEY, because the following lines read from it
         // directly.
-        user = (User)MainApp.PREF_UTIL.getObject("user_key", User.class);
+        user = (User)MainApp.PREF_UTIL.getObject(Constant.USER_KEY, User.class);
         // Edits are staged in data, while user keeps the saved values until onUpdateFinish. Email
         // is not copied, so it is never sent for update.
         data = new UserData();
@@ -152,7 +153,7 @@ public class UserDetailActivity extends BasePhotoActivity implements UserDetailV
         website.setEnabled(false);
         initView();
         // Stored last, so preferences hold the same values the screen now shows.
-        MainApp.PREF_UTIL.putObject("user_key", user);
+        MainApp.PREF_UTIL.putObject(Constant.USER_KEY, user);
     }
 
     @Override

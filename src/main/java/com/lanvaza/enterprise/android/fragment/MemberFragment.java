@@ -113,15 +113,15 @@ public class MemberFragment extends BaseFragment implements MemberView,
         switch (v.getId()) {
             case R.id.layout_member_statistics:
                 Intent intent = new Intent(getActivity(), StatisticsActivity.class);
-                intent.putExtra("Statistics_Type", 0);
+                intent.putExtra(StatisticsActivity.STATISTICS_TYPE, StatisticsActivity.TAG_MEMBER);
                 intent.putExtra("orgId", orgId);
                 startActivity(intent);
                 break;
-            // Same target and extras as the statistics entry: both open statistics type 0 for this
+            // Same target and extras as the statistics entry: both open member statistics for this
             // organization.
             case R.id.layout_member:
                 Intent intent1 = new Intent(getActivity(), StatisticsActivity.class);
-                intent1.putExtra("Statistics_Type", 0);
+                intent1.putExtra(StatisticsActivity.STATISTICS_TYPE, StatisticsActivity.TAG_MEMBER);
                 intent1.putExtra("orgId", orgId);
                 startActivity(intent1);
                 break;
@@ -137,7 +137,7 @@ public class MemberFragment extends BaseFragment implements MemberView,
         Intent intent = new Intent(getActivity(), MemberDetailActivity.class);
         // Member has to be Serializable or Parcelable for this putExtra overload; it travels under
         // "data_obj" together with orgId.
-        intent.putExtra("data_obj", item);
+        intent.putExtra(TransactionUtil.DATA_OBJ, item);
         intent.putExtra("orgId", orgId);
         startActivity(intent);
     }

@@ -125,11 +125,11 @@ public class ProjectFragment extends BaseFragment implements ProjectView,
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
-            // The member entry and the statistics entry both open statistics type 2.
+            // The member entry and the statistics entry both open project statistics.
             case R.id.layout_member:
             case R.id.layout_project_statistics:
                 Intent intent = new Intent(getActivity(), StatisticsActivity.class);
-                intent.putExtra("Statistics_Type", 2);
+                intent.putExtra(StatisticsActivity.STATISTICS_TYPE, StatisticsActivity.TAG_PROJECT);
                 intent.putExtra("orgId", mOrg.get_id());
                 startActivity(intent);
                 break;

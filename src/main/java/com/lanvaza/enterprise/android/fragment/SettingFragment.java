@@ -83,13 +83,12 @@ public class SettingFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // Must equal EDIT_ORGANIZATION, the request code used to open the edit screen.
-                case 0:
+                case EDIT_ORGANIZATION:
                     // Without data, the displayed values stay as they are.
                     if (data != null) {
                         // Replaces mOrg with the edited organization and refreshes the logo, name
                         // and description. The dates keep their old text.
-                        mOrg = (Organization) data.getSerializableExtra("data_obj");
+                        mOrg = (Organization) data.getSerializableExtra(TransactionUtil.DATA_OBJ);
                         MainApp.IMAGE_LOADER.displayImage(mOrg.getLogo(), logo, ImageLoaderConfig.DEFAULT_OPTIONS);
                         name.setText(mOrg.getName());
                         description.setText(mOrg.getDescription());

@@ -266,14 +266,13 @@ public class StatisticsFragment extends BaseFragment implements StatisticsView, 
     public void onLoadMembersFinish(List<MembersData> result) {
         switch (type) {
             case TYPE_MEMBER1:
-                // The comparator argument picks the sort key: 0 for the first chart of a pair, 1
-                // for the second. The presenter's list is sorted in place before the adapter gets
-                // it.
-                Collections.sort(result, new MemberComparator(0));
+                // The comparator picks each chart's sort key. The presenter's list is sorted in
+                // place before the adapter gets it.
+                Collections.sort(result, new MemberComparator(MemberComparator.METHOD_RATE));
                 adapter.updateChart1(result);
                 break;
             case TYPE_MEMBER2:
-                Collections.sort(result, new MemberComparator(1));
+                Collections.sort(result, new MemberComparator(MemberComparator.METHOD_COUNT));
                 adapter.updateChart2(result);
                 break;
         }
@@ -283,12 +282,11 @@ public class StatisticsFragment extends BaseFragment implements StatisticsView, 
     public void onLoadTeamsFinish(List<TeamsData> result) {
         switch (type) {
             case TYPE_TEAM1:
-                // Same pairing as members: key 0 feeds chart 3 and key 1 feeds chart 4.
-                Collections.sort(result, new TeamComparator(0));
+                Collections.sort(result, new TeamComparator(TeamComparator.METHOD_MEMBER));
                 adapter.updateChart3(result);
                 break;
             case TYPE_TEAM2:
-                Collections.sort(result, new TeamComparator(1));
+                Collections.sort(result, new TeamComparator(TeamComparator.METHOD_PROJECT));
                 adapter.updateChart4(result);
                 break;
         }
@@ -298,12 +296,11 @@ public class StatisticsFragment extends BaseFragment implements StatisticsView, 
     public void onLoadProjectsFinish(List<ProjectsData> result) {
         switch (type) {
             case TYPE_PROJECT1:
-                // Key 0 feeds chart 5 and key 1 feeds chart 6.
-                Collections.sort(result, new ProjectComparator(0));
+                Collections.sort(result, new ProjectComparator(ProjectComparator.METHOD_MEMBER));
                 adapter.updateChart5(result);
                 break;
             case TYPE_PROJECT2:
-                Collections.sort(result, new ProjectComparator(1));
+                Collections.sort(result, new ProjectComparator(ProjectComparator.METHOD_PROJECT));
                 adapter.updateChart6(result);
                 break;
         }

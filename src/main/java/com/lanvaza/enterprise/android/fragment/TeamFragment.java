@@ -92,10 +92,10 @@ public class TeamFragment extends BaseFragment implements TeamView , AdapterView
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_member:
-            // Both layouts open the same statistics screen with Statistics_Type 1.
+            // Both layouts open the team statistics screen.
             case R.id.layout_team_statics:
                 Intent intent = new Intent(getActivity(), StatisticsActivity.class);
-                intent.putExtra("Statistics_Type", 1);
+                intent.putExtra(StatisticsActivity.STATISTICS_TYPE, StatisticsActivity.TAG_TEAM);
                 intent.putExtra("orgId", orgId);
                 startActivity(intent);
                 break;
@@ -112,7 +112,7 @@ public class TeamFragment extends BaseFragment implements TeamView , AdapterView
 
         // goto team detail page
         Intent intent = new Intent(getActivity(), TeamDetailActivity.class);
-        intent.putExtra("data_obj", data);
+        intent.putExtra(TransactionUtil.DATA_OBJ, data);
         intent.putExtra("orgId", orgId);
         startActivity(intent);
     }

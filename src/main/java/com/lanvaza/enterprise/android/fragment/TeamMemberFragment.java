@@ -101,7 +101,7 @@ public class TeamMemberFragment extends BaseFragment implements MemberView, Adap
                     userIds.add(member.get_memberId());
                 }
                 Intent intent = new Intent(getActivity(), TeamMemberAddActivity.class);
-                intent.putExtra("data_obj", users);
+                intent.putExtra(TransactionUtil.DATA_OBJ, users);
                 intent.putExtra("memberIds", userIds);
                 intent.putExtra("teamId", teamId);
                 intent.putExtra("orgId", orgId);

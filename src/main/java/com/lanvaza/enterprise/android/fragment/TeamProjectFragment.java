@@ -23,6 +23,7 @@ import com.lanvaza.enterprise.android.activity.TeamProjectAddActivity;
 import com.lanvaza.enterprise.android.adapter.ProjectsSimpleAdapter;
 import com.lanvaza.enterprise.android.model.Project;
 import com.lanvaza.enterprise.android.presenter.ProjectPresenter;
+import com.lanvaza.enterprise.android.util.TransactionUtil;
 import com.lanvaza.enterprise.android.view.ProjectView;
 
 import java.util.ArrayList;
@@ -107,7 +108,7 @@ public class TeamProjectFragment extends BaseFragment implements ProjectView, Ad
                 for (Project project : projects) {
                     data.add(project.get_id());
                 }
-                intent.putExtra("data_obj", data);
+                intent.putExtra(TransactionUtil.DATA_OBJ, data);
                 intent.putExtra("teamId", teamId);
                 intent.putExtra("orgId", orgId);
                 startActivityForResult(intent, IMPORT_PROJECT);

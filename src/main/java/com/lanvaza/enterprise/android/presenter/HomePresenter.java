@@ -1,5 +1,6 @@
 package com.lanvaza.enterprise.android.presenter;
 
+import com.lanvaza.enterprise.android.Constant;
 import com.lanvaza.enterprise.android.MainApp;
 import com.lanvaza.enterprise.android.R;
 import com.lanvaza.enterprise.android.model.Organization;
@@ -75,7 +76,7 @@ public class HomePresenter extends BasePresenter{
                             public void call(User user) {
                                 // Stored before the callback so code run from onLoadUserFinish
                                 // reads the new user.
-                                MainApp.PREF_UTIL.putObject("user_key", user);
+                                MainApp.PREF_UTIL.putObject(Constant.USER_KEY, user);
                                 callback.onLoadUserFinish(user);
                             }
                         }

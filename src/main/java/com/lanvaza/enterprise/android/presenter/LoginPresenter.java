@@ -1,7 +1,9 @@
 package com.lanvaza.enterprise.android.presenter;
 
+import com.lanvaza.enterprise.android.Constant;
 import com.lanvaza.enterprise.android.MainApp;
 import com.lanvaza.enterprise.android.R;
+import com.lanvaza.enterprise.android.client.ApiConfig;
 import com.lanvaza.enterprise.android.client.Client;
 import com.lanvaza.enterprise.android.client.data.AuthData;
 import com.lanvaza.enterprise.android.util.StringUtil;
@@ -31,7 +33,7 @@ public class LoginPresenter extends BasePresenter {
             mCallback.showProgressDialog(R.string.logging);
             // The observer field is set up with the instance, so it already exists whenever login
             // runs.
-            api.login("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", email, password)
+            api.login(ApiConfig.CLIENT_ID, ApiConfig.CLIENT_SECRET, email, password)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(observable);
@@ -58,11 +60,11 @@ public class LoginPresenter extends BasePresenter {
             if(authData != null) {
                 if(authData.accessToken != null) {
                     // The token is both saved in preferences and handed to the shared Client.
-                    MainApp.PREF_UTIL.putString("access_token", authData.accessToken);
+                    MainApp.PREF_UTIL.putString(Constant.ACCESS_TOKEN, authData.accessToken);
                     Client.getInstance().setAccessToken(authData.accessToken);
                 }
                 if(authData.user != null) {
-                    MainApp.PREF_UTIL.putObject("user_key", authData.user);
+                    MainApp.PREF_UTIL.putObject(Constant.USER_KEY, authData.user);
                 }
             }
             mCallback.onLoginFinish();

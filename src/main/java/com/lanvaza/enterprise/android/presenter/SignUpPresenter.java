@@ -1,7 +1,9 @@
 package com.lanvaza.enterprise.android.presenter;
 
+import com.lanvaza.enterprise.android.Constant;
 import com.lanvaza.enterprise.android.MainApp;
 import com.lanvaza.enterprise.android.R;
+import com.lanvaza.enterprise.android.client.ApiConfig;
 import com.lanvaza.enterprise.android.client.Client;
 import com.lanvaza.enterprise.android.client.data.AuthData;
 import com.lanvaza.enterprise.android.util.StringUtil;
@@ -30,7 +32,7 @@ public class SignUpPresenter extends BasePresenter {
         } else if(StringUtil.isBlank(password)){
             MainApp.showToastMsg(R.string.password_empty);
         } else {
-            api.signUp("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", email, name, password)
+            api.signUp(ApiConfig.CLIENT_ID, ApiConfig.CLIENT_SECRET, email, name, password)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(observable);
@@ -61,11 +63,11 @@ public class SignUpPresenter extends BasePresenter {
             // still runs.
             if(authData != null) {
                 if(authData.accessToken != null) {
-                    MainApp.PREF_UTIL.putString("access_token", authData.accessToken);
+                    MainApp.PREF_UTIL.putString(Constant.ACCESS_TOKEN, authData.accessToken);
                     Client.getInstance().setAccessToken(authData.accessToken);
                 }
                 if(authData.user != null) {
-                    MainApp.PREF_UTIL.putObject("user_key", authData.user);
+                    MainApp.PREF_UTIL.putObject(Constant.USER_KEY, authData.user);
                 }
             }
             mCallback.onSignUpFinish();

@@ -1,5 +1,6 @@
 package com.lanvaza.enterprise.android.presenter;
 
+import com.lanvaza.enterprise.android.Constant;
 import com.lanvaza.enterprise.android.MainApp;
 import com.lanvaza.enterprise.android.R;
 import com.lanvaza.enterprise.android.client.data.UserData;
@@ -47,8 +48,8 @@ public class UserDetailPresenter extends BasePresenter {
         // Wipe stored preferences but keep the first-run flag and app version
         MainApp.PREF_UTIL.clear();
         // These puts must come after clear(), or clear() would erase them too.
-        MainApp.PREF_UTIL.putBoolean("is_first_time", false);
-        MainApp.PREF_UTIL.putInt("version_code", versionCode);
+        MainApp.PREF_UTIL.putBoolean(Constant.IS_FIRST_TIME, false);
+        MainApp.PREF_UTIL.putInt(Constant.VERSION_CODE, versionCode);
 
         // Logout is local only. There is no network call, and onLogoutFinish runs synchronously on
         // the caller's thread.
