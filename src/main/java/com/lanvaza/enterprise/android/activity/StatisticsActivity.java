@@ -38,7 +38,7 @@ public class StatisticsActivity extends FragmentActivity implements ActionBar.Ta
     setContentView(R.layout.activity_navigate);
     ButterKnife.inject(this);
     initData();
-    intTab();
+    initTab();
   }
   @Override
   protected void onResume() {
@@ -83,7 +83,7 @@ public class StatisticsActivity extends FragmentActivity implements ActionBar.Ta
     }
   }
 
-  public void intTab() {
+  public void initTab() {
     // The adapter must be set before tabs are added, because adding the first tab fires
     // onTabSelected, which moves the pager.
     pager.setAdapter(new StatisticTabsPagerAdapter(getSupportFragmentManager()));
@@ -160,7 +160,7 @@ public class StatisticsActivity extends FragmentActivity implements ActionBar.Ta
 
     @Override
     public int getCount() {
-      // Must equal the number of tabs added in intTab.
+      // Must equal the number of tabs added in initTab.
       return 2;
     }
 

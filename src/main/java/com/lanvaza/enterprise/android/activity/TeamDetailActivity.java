@@ -147,9 +147,9 @@ public class TeamDetailActivity extends FragmentActivity implements TeamDetailVi
       case R.id.menu_more:
         // The popup is anchored to the overflow item's view; if that view cannot be found, no menu
         // is shown.
-        View toolBar = findViewById(R.id.menu_more);
-        if (toolBar != null) {
-          PopupMenu popup = new PopupMenu(this, toolBar);
+        View menuItemView = findViewById(R.id.menu_more);
+        if (menuItemView != null) {
+          PopupMenu popup = new PopupMenu(this, menuItemView);
           MenuInflater inflate = popup.getMenuInflater();
           inflate.inflate(R.menu.menu_team_pop, popup.getMenu());
           // A value of 1 hides delete, 2 shows everything, and any other value hides both delete
@@ -185,14 +185,14 @@ public class TeamDetailActivity extends FragmentActivity implements TeamDetailVi
             new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialogInterface, int i) {
-                String projectName = name.getText().toString();
+                String teamName = name.getText().toString();
                 // A blank name only shows a toast, and no request is made.
-                if (StringUtil.isBlank(projectName)) {
+                if (StringUtil.isBlank(teamName)) {
                   MainApp.showToastMsg(R.string.team_add_name_warning);
                 } else {
                   // mTeam takes the new name before the request, so it keeps that name whatever
                   // the outcome.
-                  mTeam.setName(projectName);
+                  mTeam.setName(teamName);
                   presenter.renameTeam(mTeam.get_id(), mTeam);
                 }
               }

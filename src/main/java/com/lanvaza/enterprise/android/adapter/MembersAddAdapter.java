@@ -123,12 +123,12 @@ public class MembersAddAdapter extends BaseAdapter implements Filterable {
     @Override
     public Filter getFilter() {
         if (mFilter == null) {
-            mFilter = new ProjectFilter();
+            mFilter = new MemberFilter();
         }
         return mFilter;
     }
 
-    private class ProjectFilter extends Filter {
+    private class MemberFilter extends Filter {
 
         /**
          * Filter runs this off the UI thread, so it works on a copy of originalData taken under

@@ -36,7 +36,7 @@ public interface LanvazaApi {
 
     @POST("/oauth2/token")
     Observable<AuthData> login(
-            @Query("client_id") String cliendId,
+            @Query("client_id") String clientId,
             @Query("client_secret") String clientSecret,
             @Query("email") String email,
             @Query("password") String password);

@@ -3,11 +3,11 @@ package com.lanvaza.enterprise.android.dto;
 import java.util.Comparator;
 
 /**
- * Sorts ProjectsData in descending order. METHOD_MEMBER is 0 here and METHOD_PROJECT is 1.
+ * Sorts ProjectsData in descending order. METHOD_MEMBER is 0 here and METHOD_TASK is 1.
  */
 public class ProjectComparator implements Comparator<ProjectsData> {
 
-    public static final int METHOD_PROJECT = 1;
+    public static final int METHOD_TASK = 1;
     public static final int METHOD_MEMBER = 0;
 
      private int method;
@@ -17,7 +17,7 @@ public class ProjectComparator implements Comparator<ProjectsData> {
     }
 
     /**
-     * METHOD_PROJECT compares getCount, which is undo plus done tasks. Other method values compare
+     * METHOD_TASK compares getCount, which is undo plus done tasks. Other method values compare
      * all pairs equal.
      */
     @Override
@@ -27,7 +27,7 @@ public class ProjectComparator implements Comparator<ProjectsData> {
              case METHOD_MEMBER:
                 result = data2.getMembersCount() - data1.getMembersCount();
                 break;
-            case METHOD_PROJECT:
+            case METHOD_TASK:
                 result = data2.getCount() - data1.getCount();
                 break;
         }

@@ -40,7 +40,7 @@ public class ProjectsData {
     }
 
     /**
-     * Undo plus done tasks, which ProjectComparator.METHOD_PROJECT sorts on. membersCount is
+     * Undo plus done tasks, which ProjectComparator.METHOD_TASK sorts on. membersCount is
      * separate.
      */
     public int getCount() {

@@ -19,8 +19,8 @@ public class MemberFragment$$ViewInjector {
     target.adminLayout = (LinearLayout) view;
     view = finder.findRequiredView(source, R.id.layout_member, "field 'memberLayout'");
     target.memberLayout = (RelativeLayout) view;
-    view = finder.findRequiredView(source, R.id.layout_member_statistics, "field 'staticsLayout'");
-    target.staticsLayout = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.layout_member_statistics, "field 'statisticsLayout'");
+    target.statisticsLayout = (LinearLayout) view;
     view = finder.findRequiredView(source, R.id.layout_member_add, "field 'addLayout'");
     target.addLayout = (LinearLayout) view;
     view = finder.findRequiredView(source, R.id.listView_member, "field 'listView'");
@@ -35,7 +35,7 @@ public class MemberFragment$$ViewInjector {
   public static void reset(com.lanvaza.enterprise.android.fragment.MemberFragment target) {
     target.adminLayout = null;
     target.memberLayout = null;
-    target.staticsLayout = null;
+    target.statisticsLayout = null;
     target.addLayout = null;
     target.listView = null;
     target.pb = null;

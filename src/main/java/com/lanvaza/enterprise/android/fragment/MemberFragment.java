@@ -41,7 +41,7 @@ public class MemberFragment extends BaseFragment implements MemberView,
     @InjectView(R.id.layout_member)
     RelativeLayout memberLayout;
     @InjectView(R.id.layout_member_statistics)
-    LinearLayout staticsLayout;
+    LinearLayout statisticsLayout;
     @InjectView(R.id.layout_member_add)
     LinearLayout addLayout;
     @InjectView(R.id.listView_member)
@@ -65,7 +65,7 @@ public class MemberFragment extends BaseFragment implements MemberView,
         progressBar = pb;
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        staticsLayout.setOnClickListener(this);
+        statisticsLayout.setOnClickListener(this);
         memberLayout.setOnClickListener(this);
         addLayout.setOnClickListener(this);
         initView();

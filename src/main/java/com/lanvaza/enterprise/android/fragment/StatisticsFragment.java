@@ -300,7 +300,7 @@ public class StatisticsFragment extends BaseFragment implements StatisticsView, 
                 adapter.updateChart5(result);
                 break;
             case TYPE_PROJECT2:
-                Collections.sort(result, new ProjectComparator(ProjectComparator.METHOD_PROJECT));
+                Collections.sort(result, new ProjectComparator(ProjectComparator.METHOD_TASK));
                 adapter.updateChart6(result);
                 break;
         }

@@ -20,8 +20,8 @@ public class TeamFragment$$ViewInjector {
     target.adminLayout = (LinearLayout) view;
     view = finder.findRequiredView(source, R.id.layout_member, "field 'memberLayout'");
     target.memberLayout = (RelativeLayout) view;
-    view = finder.findRequiredView(source, R.id.layout_team_statics, "field 'staticsLayout'");
-    target.staticsLayout = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.layout_team_statics, "field 'statisticsLayout'");
+    target.statisticsLayout = (LinearLayout) view;
     view = finder.findRequiredView(source, R.id.layout_team_add, "field 'addLayout'");
     target.addLayout = (LinearLayout) view;
     view = finder.findRequiredView(source, R.id.listView_team, "field 'listView'");
@@ -36,7 +36,7 @@ public class TeamFragment$$ViewInjector {
   public static void reset(TeamFragment target) {
     target.adminLayout = null;
     target.memberLayout = null;
-    target.staticsLayout = null;
+    target.statisticsLayout = null;
     target.addLayout = null;
     target.listView = null;
     target.pb = null;

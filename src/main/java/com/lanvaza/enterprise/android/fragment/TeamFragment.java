@@ -37,7 +37,7 @@ public class TeamFragment extends BaseFragment implements TeamView , AdapterView
 
     @InjectView(R.id.layout_admin) LinearLayout adminLayout;
     @InjectView(R.id.layout_member) RelativeLayout memberLayout;
-    @InjectView(R.id.layout_team_statics) LinearLayout staticsLayout;
+    @InjectView(R.id.layout_team_statics) LinearLayout statisticsLayout;
     @InjectView(R.id.layout_team_add) LinearLayout addLayout;
     @InjectView(R.id.listView_team) ListView listView;
 
@@ -66,7 +66,7 @@ public class TeamFragment extends BaseFragment implements TeamView , AdapterView
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
 
-        staticsLayout.setOnClickListener(this);
+        statisticsLayout.setOnClickListener(this);
         memberLayout.setOnClickListener(this);
         addLayout.setOnClickListener(this);
 

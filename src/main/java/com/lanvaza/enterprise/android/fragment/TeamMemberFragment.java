@@ -92,17 +92,17 @@ public class TeamMemberFragment extends BaseFragment implements MemberView, Adap
             case R.id.layout_member_import:
                 // These are parallel lists in the same order: index i holds the _id and _memberId
                 // of the same member.
-                ArrayList<String> users = new ArrayList<String>();
                 ArrayList<String> userIds = new ArrayList<String>();
+                ArrayList<String> memberIds = new ArrayList<String>();
                 // Until a load has succeeded there is no list to hand on.
                 if (members == null) break;
                 for(Member member : members){
-                    users.add(member.get_id());
-                    userIds.add(member.get_memberId());
+                    userIds.add(member.get_id());
+                    memberIds.add(member.get_memberId());
                 }
                 Intent intent = new Intent(getActivity(), TeamMemberAddActivity.class);
-                intent.putExtra(TransactionUtil.DATA_OBJ, users);
-                intent.putExtra("memberIds", userIds);
+                intent.putExtra(TransactionUtil.DATA_OBJ, userIds);
+                intent.putExtra("memberIds", memberIds);
                 intent.putExtra("teamId", teamId);
                 intent.putExtra("orgId", orgId);
                 startActivityForResult(intent, IMPORT_MEMBER);

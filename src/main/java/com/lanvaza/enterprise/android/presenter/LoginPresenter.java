@@ -36,11 +36,11 @@ public class LoginPresenter extends BasePresenter {
             api.login(ApiConfig.CLIENT_ID, ApiConfig.CLIENT_SECRET, email, password)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(observable);
+                    .subscribe(observer);
         }
     }
 
-    private Observer<AuthData> observable = new Observer<AuthData>() {
+    private Observer<AuthData> observer = new Observer<AuthData>() {
         @Override
         public void onCompleted() {
 

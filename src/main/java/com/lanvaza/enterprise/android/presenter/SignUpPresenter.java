@@ -35,7 +35,7 @@ public class SignUpPresenter extends BasePresenter {
             api.signUp(ApiConfig.CLIENT_ID, ApiConfig.CLIENT_SECRET, email, name, password)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(observable);
+                    .subscribe(observer);
         }
     }
 
@@ -43,7 +43,7 @@ public class SignUpPresenter extends BasePresenter {
      * A returned token is saved in preferences and set on the shared Client, and a returned user
      * is cached under user_key.
      */
-    private Observer<AuthData> observable = new Observer<AuthData>() {
+    private Observer<AuthData> observer = new Observer<AuthData>() {
         @Override
         public void onCompleted() {
 

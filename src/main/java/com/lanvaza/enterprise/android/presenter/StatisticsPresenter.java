@@ -25,12 +25,12 @@ public class StatisticsPresenter extends BasePresenter {
     }
 
     /**
-     * startAt and deadlineAt are passed on as strings, unparsed and unchecked, so they must
-     * already be in the format the API takes; includesLeft is forwarded unchanged.
+     * startDate and endDate are passed on as strings, unparsed and unchecked, so they must
+     * already be in the format the API takes; isAll is forwarded unchanged.
      */
-    public void getMembersData(String organizationId, String startAt, String deadlineAt, boolean includesLeft) {
+    public void getMembersData(String organizationId, String startDate, String endDate, boolean isAll) {
         callback.showProgressDialog(R.string.wait);
-        api.getMembersData(organizationId, startAt, deadlineAt, includesLeft).observeOn(AndroidSchedulers.mainThread())
+        api.getMembersData(organizationId, startDate, endDate, isAll).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         new Action1<List<MembersData>>() {
@@ -82,11 +82,11 @@ public class StatisticsPresenter extends BasePresenter {
     }
 
     /**
-     * Same date range handling as getMembersData; isArchived is forwarded unchanged.
+     * Same date range handling as getMembersData; isAll is forwarded unchanged.
      */
-    public void getProjectsData(String organizationId, String startAt, String deadlineAt, boolean isArchived) {
+    public void getProjectsData(String organizationId, String startDate, String endDate, boolean isAll) {
         callback.showProgressDialog(R.string.wait);
-        api.getProjectsData(organizationId, startAt, deadlineAt, isArchived).observeOn(AndroidSchedulers.mainThread())
+        api.getProjectsData(organizationId, startDate, endDate, isAll).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         new Action1<List<ProjectsData>>() {

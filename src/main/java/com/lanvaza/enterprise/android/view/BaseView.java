@@ -5,7 +5,7 @@ package com.lanvaza.enterprise.android.view;
  */
 public interface BaseView {
 
-    void showProgressDialog(final int titleRes);
+    void showProgressDialog(final int resId);
 
     void dismissProgressDialog();
 

@@ -5,13 +5,13 @@ import com.lanvaza.enterprise.android.model.Member;
 import java.util.List;
 
 /**
- * Team member screen callbacks; onAddFinish reports the team id and count.
+ * Team member screen callbacks; onAddFinish reports the new team member id and its row.
  */
 public interface TeamMemberAddView extends BaseView {
 
     void onLoadFinish(List<Member> results);
 
-    void onAddFinish(String teamId, int count);
+    void onAddFinish(String memberId, int position);
 
     void onRemoveFinish();
 }
