@@ -116,7 +116,7 @@ public class TeamProjectAddActivity extends BaseActivity implements TeamProjectA
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
         Project project = adapter.getItem(i);
         // The flag is flipped locally before the request, so the row shows its new state at once.
-        Boolean isAdded = project.isAdded();
+        boolean isAdded = project.isAdded();
         if (isAdded){
             project.setAdded(!isAdded);
             // Both add and remove identify the project by its id.

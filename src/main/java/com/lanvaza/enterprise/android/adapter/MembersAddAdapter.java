@@ -148,7 +148,6 @@ public class MembersAddAdapter extends BaseAdapter implements Filterable {
                     values = new ArrayList<Member>(originalData);
                 }
 
-                final int count = values.size();
                 final ArrayList<Member> newValues = new ArrayList<Member>();
 
                 for (Member value : values) {
@@ -159,9 +158,7 @@ public class MembersAddAdapter extends BaseAdapter implements Filterable {
                         newValues.add(value);
                     } else {
                         final String[] words = valueText.split(" ");
-                        final int wordCount = words.length;
 
-                        // Start at index 0, in case valueText starts with space(s)
                         for (String word : words) {
                             if (word.startsWith(prefixString)) {
                                 newValues.add(value);

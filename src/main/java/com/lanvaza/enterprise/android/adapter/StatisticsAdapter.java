@@ -364,12 +364,10 @@ public class StatisticsAdapter extends BaseAdapter {
     }
 
     /**
-     * Converts a dp or sp value to whole pixels, truncating. Here flag is a TypedValue unit, not
-     * the chart selector.
+     * Converts a dp or sp value to whole pixels, truncating.
      */
-    private int getPixel(int flag, float value) {
-        float rValue = TypedValue.applyDimension(flag, value, context.getResources().getDisplayMetrics());
-        return (int)(rValue);
+    private int getPixel(int unit, float value) {
+        return (int) TypedValue.applyDimension(unit, value, context.getResources().getDisplayMetrics());
     }
 
 }

@@ -42,8 +42,7 @@ public class ProjectType implements Serializable{
             // If any entry is not a resource reference, the whole result is null rather than a
             // partly filled array.
             if (infoId == 0) {
-                projectTypes = null;
-                return projectTypes;
+                return null;
             } else {
                 TypedArray info = res.obtainTypedArray(infoId);
                 projectType.typeName = info.getString(0);

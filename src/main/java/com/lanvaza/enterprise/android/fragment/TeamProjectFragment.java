@@ -45,7 +45,7 @@ public class TeamProjectFragment extends BaseFragment implements ProjectView, Ad
 
     private String teamId;
     private String orgId;
-    private ArrayList<Project> projects;
+    private List<Project> projects;
 
     public TeamProjectFragment() {
 
@@ -90,9 +90,7 @@ public class TeamProjectFragment extends BaseFragment implements ProjectView, Ad
     public void onLoadProjectsFinish(List<Project> result) {
         if (result != null) {
             adapter.updateProject(result);
-            // The cast assumes the presenter delivers an ArrayList. Any other List type throws
-            // ClassCastException.
-            projects = (ArrayList<Project>) result;
+            projects = result;
         }
     }
 
