@@ -38,7 +38,7 @@ public class MembersAddAdapter extends BaseAdapter implements Filterable {
      * Used only as a lock, around the writes to originalData and the copies of it taken while
      * filtering.
      */
-    private final Member mLock = new Member();
+    private final Object mLock = new Object();
 
 
     public MembersAddAdapter(Context context, CompoundButton.OnCheckedChangeListener listener) {
